@@ -107,7 +107,7 @@ public class Pengaturan {
 			ed.putString("durationBunga1", String.valueOf(randDuration));
 			ed.putBoolean("colorVariationBunga1", randColorVariationBunga1);
 			ed.putBoolean("glowBunga1", randGlowBunga1);
-			ed.putBoolean("glowBungaOnly1", randGlowOnlyBunga1);
+			ed.putBoolean("glowOnlyBunga1", randGlowOnlyBunga1);
 
 			ed.putString("amountBunga1", String.valueOf(randAmount1));
 			ed.putString("colorBunga1", String.valueOf(randColor1));
@@ -157,7 +157,7 @@ public class Pengaturan {
 			ed.putString("durationBunga2", String.valueOf(randDuration));
 			ed.putBoolean("colorVariationBunga2", randColorVariationBunga1);
 			ed.putBoolean("glowBunga2", randGlowBunga1);
-			ed.putBoolean("glowBungaOnly2", randGlowOnlyBunga1);
+			ed.putBoolean("glowOnlyBunga2", randGlowOnlyBunga1);
 			
 			ed.putString("amountBunga2", String.valueOf(randAmount1));
 			ed.putString("colorBunga2", String.valueOf(randColor1));
@@ -209,7 +209,7 @@ public class Pengaturan {
 			ed.putString("durationBunga3", String.valueOf(randDuration));
 			ed.putBoolean("colorVariationBunga3", randColorVariationBunga1);
 			ed.putBoolean("glowBunga3", randGlowBunga1);
-			ed.putBoolean("glowBungaOnly3", randGlowOnlyBunga1);
+			ed.putBoolean("glowOnlyBunga3", randGlowOnlyBunga1);
 			
 			ed.putString("amountBunga3", String.valueOf(randAmount1));
 			ed.putString("colorBunga3", String.valueOf(randColor1));
@@ -261,7 +261,7 @@ public class Pengaturan {
 			ed.putString("durationBunga4", String.valueOf(randDuration));
 			ed.putBoolean("colorVariationBunga4", randColorVariationBunga1);
 			ed.putBoolean("glowBunga4", randGlowBunga1);
-			ed.putBoolean("glowBungaOnly4", randGlowOnlyBunga1);
+			ed.putBoolean("glowOnlyBunga4", randGlowOnlyBunga1);
 			
 			ed.putString("amountBunga4", String.valueOf(randAmount1));
 			ed.putString("colorBunga4", String.valueOf(randColor1));
@@ -311,7 +311,7 @@ public class Pengaturan {
 			ed.putString("durationBunga5", String.valueOf(randDuration));
 			ed.putBoolean("colorVariationBunga5", randColorVariationBunga1);
 			ed.putBoolean("glowBunga5", randGlowBunga1);
-			ed.putBoolean("glowBungaOnly5", randGlowOnlyBunga1);
+			ed.putBoolean("glowOnlyBunga5", randGlowOnlyBunga1);
 			
 			ed.putString("amountBunga5", String.valueOf(randAmount1));
 			ed.putString("colorBunga5", String.valueOf(randColor1));

@@ -1,0 +1,12 @@
+// Stand-in for AndEngine (not served by any registry): only what this wallpaper calls; draws nothing.
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+	private final float mRatio;
+
+	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+		this.mRatio = pWidthRatio / pHeightRatio;
+	}
+
+	public float getRatio() { return this.mRatio; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (not served by any registry): only what this wallpaper calls; draws nothing.
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndEngine (not served by any registry): only what this wallpaper calls; draws nothing.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+
+	float getTextureX();
+
+	float getTextureY();
+}
