@@ -5,12 +5,10 @@ import java.util.ArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.entity.scene.Scene;
 
 public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
-	private Scene mScene;
 
 	public Engine(final EngineOptions pEngineOptions) {
 		this.mEngineOptions = pEngineOptions;
@@ -21,9 +19,6 @@ public class Engine {
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
-
-	public void setScene(final Scene pScene) { this.mScene = pScene; }
-	public Scene getScene() { return this.mScene; }
 
 	// One frame's update: every registered handler in order, then the camera.
 	public void onUpdate(final float pSecondsElapsed) {

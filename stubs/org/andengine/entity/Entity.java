@@ -37,7 +37,6 @@ public class Entity {
 		this.mChildren.add(pChild);
 	}
 
-	public Entity getParent() { return this.mParent; }
 	public int getChildCount() { return this.mChildren.size(); }
 	public Entity getChildByIndex(final int pIndex) { return this.mChildren.get(pIndex); }
 
@@ -45,11 +44,6 @@ public class Entity {
 	public float getY() { return this.mY; }
 	public void setX(final float pX) { this.mX = pX; }
 	public void setY(final float pY) { this.mY = pY; }
-
-	public void setPosition(final float pX, final float pY) {
-		this.mX = pX;
-		this.mY = pY;
-	}
 
 	// Sets the fields directly: Partikel overrides setScale(float, float) with other meanings.
 	public void setScale(final float pScale) {
@@ -65,15 +59,12 @@ public class Entity {
 	public void setScaleX(final float pScaleX) { this.mScaleX = pScaleX; }
 	public void setScaleY(final float pScaleY) { this.mScaleY = pScaleY; }
 	public float getScaleX() { return this.mScaleX; }
-	public float getScaleY() { return this.mScaleY; }
 
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		this.mScaleCenterX = pScaleCenterX;
 		this.mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getScaleCenterX() { return this.mScaleCenterX; }
-	public float getScaleCenterY() { return this.mScaleCenterY; }
 
 	public void setRotation(final float pRotation) { this.mRotation = pRotation; }
 	public float getRotation() { return this.mRotation; }
@@ -107,7 +98,6 @@ public class Entity {
 	public int getBlendFunctionSource() { return this.mBlendFunctionSource; }
 	public int getBlendFunctionDestination() { return this.mBlendFunctionDestination; }
 	public void setBlendingEnabled(final boolean pEnabled) { this.mBlendingEnabled = pEnabled; }
-	public boolean isBlendingEnabled() { return this.mBlendingEnabled; }
 
 	public void registerEntityModifier(final IEntityModifier pModifier) {
 		this.mEntityModifiers.add(pModifier);

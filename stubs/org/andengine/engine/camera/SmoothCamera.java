@@ -27,8 +27,6 @@ public class SmoothCamera extends Camera {
 		this.mTargetCenterY = pCenterY;
 	}
 
-	public float getTargetCenterX() { return this.mTargetCenterX; }
-	public float getTargetCenterY() { return this.mTargetCenterY; }
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {

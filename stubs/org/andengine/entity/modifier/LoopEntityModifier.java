@@ -2,11 +2,6 @@
 package org.andengine.entity.modifier;
 
 public class LoopEntityModifier implements IEntityModifier {
-	private final IEntityModifier mModifier;
-
 	public LoopEntityModifier(final IEntityModifier pModifier) {
-		this.mModifier = pModifier;
 	}
-
-	public IEntityModifier getModifier() { return this.mModifier; }
 }

@@ -2,11 +2,6 @@
 package org.andengine.entity.modifier;
 
 public class SequenceEntityModifier implements IEntityModifier {
-	private final IEntityModifier[] mModifiers;
-
 	public SequenceEntityModifier(final IEntityModifier... pModifiers) {
-		this.mModifiers = pModifiers.clone();
 	}
-
-	public IEntityModifier[] getModifiers() { return this.mModifiers.clone(); }
 }

@@ -8,16 +8,12 @@ import org.andengine.entity.particle.modifier.IParticleModifier;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-// Spawns and draws no particles: it keeps only the spawn flag and the emitter, whose centre says where.
+// Spawns and draws no particles: it keeps only the spawn flag; the emitter's centre says where.
 public class BatchedSpriteParticleSystem extends Entity {
-	private final PointParticleEmitter mEmitter;
 	private boolean mParticlesSpawnEnabled = true;
 
 	public BatchedSpriteParticleSystem(final PointParticleEmitter pEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this.mEmitter = pEmitter;
 	}
-
-	public PointParticleEmitter getParticleEmitter() { return this.mEmitter; }
 
 	public void addParticleInitializer(final IParticleInitializer<Entity> pInitializer) {
 	}

@@ -8,17 +8,14 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Entity {
-	private final ITextureRegion mTextureRegion;
 	private final float mWidth, mHeight;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
-		this.mTextureRegion = pTextureRegion;
 		this.mWidth = pTextureRegion.getWidth();
 		this.mHeight = pTextureRegion.getHeight();
 	}
 
-	public ITextureRegion getTextureRegion() { return this.mTextureRegion; }
 	public float getWidth() { return this.mWidth; }
 	public float getHeight() { return this.mHeight; }
 

@@ -2,8 +2,7 @@
 package org.andengine.opengl.util;
 
 public class GLState {
-	private boolean mDitherEnabled;
-
-	public void enableDither() { this.mDitherEnabled = true; }
-	public boolean isDitherEnabled() { return this.mDitherEnabled; }
+	// Nothing is drawn, so there is nothing to dither.
+	public void enableDither() {
+	}
 }

@@ -22,7 +22,6 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService implem
 		this.mEngine = new org.andengine.engine.Engine(this.onCreateEngineOptions());
 	}
 
-	public org.andengine.engine.Engine getEngine() { return this.mEngine; }
 	public TextureManager getTextureManager() { return this.mTextureManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return this.mVertexBufferObjectManager; }
 
@@ -44,7 +43,6 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService implem
 					BaseLiveWallpaperService.this.onCreateScene(new OnCreateSceneCallback() {
 						@Override
 						public void onCreateSceneFinished(final Scene pScene) throws Exception {
-							BaseLiveWallpaperService.this.mEngine.setScene(pScene);
 							BaseLiveWallpaperService.this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
 								@Override
 								public void onPopulateSceneFinished() {

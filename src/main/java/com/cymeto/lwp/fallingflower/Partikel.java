@@ -206,6 +206,7 @@ public class Partikel extends Entity {
 		}else if(rotationMode==3){
 			//diam
 			float preRotation= -30+(float)(Math.random()*60);
+			currentRotation = preRotation;
 			bunga.setRotation(preRotation);
 			glow.setRotation(preRotation);
 			this.rotationSpeed=0;

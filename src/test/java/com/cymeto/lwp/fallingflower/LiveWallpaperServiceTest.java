@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.SharedPreferences;
+import android.opengl.GLES20;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -140,7 +141,7 @@ public class LiveWallpaperServiceTest {
 					lastY = moving.getY();
 				} else {
 					retired = true;
-					assertTrue(moving.getY() > 800);
+					assertTrue(moving.getY() > 800 || moving.getX() < -150 || moving.getX() > 800);
 					assertFalse(moving.isVisible());
 				}
 			}
@@ -214,7 +215,11 @@ public class LiveWallpaperServiceTest {
 			assertEquals(Warna.glow[5].getBlue(), p.glow.getColor().getBlue(), 0);
 		}
 
-		prefs.edit().putString("patternColor", "2").putString("backgroundColorMode", "0").commit();
+		assertEquals(GLES20.GL_SRC_ALPHA, service.gradasiBulatBiru.getBlendFunctionSource());
+		// The white background changes the aurora's source blend factor.
+		prefs.edit().putString("backgroundColor", "4").putString("patternColor", "2").putString("backgroundColorMode", "0").commit();
+		assertEquals(32886, service.gradasiBulatBiru.getBlendFunctionSource());
+		assertEquals(GLES20.GL_ONE, service.gradasiBulatBiru.getBlendFunctionDestination());
 		assertFalse(service.pattern.hasEntityModifier(service.colorLoopModifier));
 		assertEquals(Warna.background[2].getGreen(), service.pattern.getColor().getGreen(), 0);
 		assertFalse(service.gradasiBulatMerah.hasEntityModifier(service.lm_1));

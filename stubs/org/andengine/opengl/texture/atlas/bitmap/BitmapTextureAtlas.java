@@ -11,7 +11,6 @@ import org.andengine.opengl.texture.region.TextureRegion;
 public class BitmapTextureAtlas {
 	private final int mWidth, mHeight;
 	private final ArrayList<TextureRegion> mRegions = new ArrayList<>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
@@ -36,6 +35,6 @@ public class BitmapTextureAtlas {
 		this.mRegions.clear();
 	}
 
-	public void load() { this.mLoaded = true; }
-	public boolean isLoaded() { return this.mLoaded; }
+	public void load() {
+	}
 }

@@ -13,7 +13,6 @@ import org.andengine.opengl.texture.region.TextureRegion;
 public class BuildableBitmapTextureAtlas {
 	private final int mWidth, mHeight;
 	private final ArrayList<TextureRegion> mRegions = new ArrayList<>();
-	private boolean mLoaded;
 
 	public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
@@ -30,6 +29,6 @@ public class BuildableBitmapTextureAtlas {
 		pBuilder.build(this.mWidth, this.mHeight, this.mRegions);
 	}
 
-	public void load() { this.mLoaded = true; }
-	public boolean isLoaded() { return this.mLoaded; }
+	public void load() {
+	}
 }
