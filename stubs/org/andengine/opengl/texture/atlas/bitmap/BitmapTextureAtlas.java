@@ -17,9 +17,6 @@ public class BitmapTextureAtlas {
 		this.mHeight = pHeight;
 	}
 
-	public int getWidth() { return this.mWidth; }
-	public int getHeight() { return this.mHeight; }
-
 	// The regions placed on it since the last clearTextureAtlasSources(), in order.
 	public List<TextureRegion> getTextureRegions() { return new ArrayList<>(this.mRegions); }
 

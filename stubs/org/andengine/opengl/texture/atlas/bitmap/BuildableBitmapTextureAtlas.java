@@ -2,7 +2,6 @@
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
@@ -18,8 +17,6 @@ public class BuildableBitmapTextureAtlas {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
-
-	public List<TextureRegion> getTextureRegions() { return new ArrayList<>(this.mRegions); }
 
 	void addTextureRegion(final TextureRegion pRegion) {
 		this.mRegions.add(pRegion);
