@@ -200,7 +200,7 @@ public class LiveWallpaperServiceTest {
 		prefs.edit().putString("backgroundColor", "3").putString("backgroundColorMode", "3")
 				.putString("backgroundPattern", "4").putString("patternColor", "-1").putInt("patternOpacity", 30)
 				.putString("sizeBunga1", "2").putBoolean("colorVariationBunga1", false).putString("colorBunga1", "5")
-				.putBoolean("glowBunga1", true).commit();
+				.putBoolean("glowBunga1", true).putBoolean("glowOnlyBunga1", true).commit();
 		assertEquals(Warna.background[3], service.scene.getBackground().getColor());
 		assertTrue(service.aurora.isVisible());
 		assertTrue(service.gradasiBulatMerah.hasEntityModifier(service.lm_1));
@@ -213,6 +213,9 @@ public class LiveWallpaperServiceTest {
 			assertTrue(p.glow.isVisible());
 			assertEquals(Warna.glow[5].getRed(), p.glow.getColor().getRed(), 0);
 			assertEquals(Warna.glow[5].getBlue(), p.glow.getColor().getBlue(), 0);
+			// Glow-only: a white flower (drawn after its glow) over the coloured glow.
+			assertEquals(Warna.bunga[0].getRed(), p.getChildByIndex(1).getColor().getRed(), 0);
+			assertEquals(Warna.bunga[0].getGreen(), p.getChildByIndex(1).getColor().getGreen(), 0);
 		}
 
 		assertEquals(GLES20.GL_SRC_ALPHA, service.gradasiBulatBiru.getBlendFunctionSource());
