@@ -112,8 +112,11 @@ public class SistemPartikel {
 		for(Partikel p : partikel) p.duration = d;
 	}
 
+	/**
+	 * The speeds are units per second; each Partikel moves per frame, at 60 frames a second.
+	 */
 	public void setKecepatan(float pMinX, float pMaxX, float pMinY, float pMaxY){
-		for(Partikel p : partikel) p.setKecepatan(pMinX, pMaxX, pMinY, pMaxY);
+		for(Partikel p : partikel) p.setKecepatan(pMinX/60, pMaxX/60, pMinY/60, pMaxY/60);
 	}
 
 	public void setAlpha(float minAlpha, float maxAlpha){

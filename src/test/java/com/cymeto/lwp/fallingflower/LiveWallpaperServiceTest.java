@@ -118,7 +118,8 @@ public class LiveWallpaperServiceTest {
 		Partikel moving = null;
 		float lastY = 0;
 		boolean retired = false;
-		for (int f = 0; f < 700; f++) {
+		// Speed 0 is 10..30 units a second: crossing the scene takes about 30..95 s.
+		for (int f = 0; f < 6000 && !(retired && spawnTimes.size() >= 2); f++) {
 			frames(1);
 			for (int i = 0; i < was.length; i++) {
 				Partikel p = s.partikel[i];
@@ -126,8 +127,8 @@ public class LiveWallpaperServiceTest {
 					if (spawnTimes.isEmpty() || spawnTimes.get(spawnTimes.size() - 1) != SystemClock.uptimeMillis())
 						spawnTimes.add(SystemClock.uptimeMillis());
 					if (moving == null) {
-						// Row 0 lies at y -150; the first tick already moved it by 10..30.
-						assertTrue(p.getY() >= -140 && p.getY() <= -120);
+						// Row 0 lies at y -150; the first tick already moved it by 10/60..30/60.
+						assertTrue(p.getY() >= -150 + 10f / 60 - 1e-3 && p.getY() <= -150 + 30f / 60 + 1e-3);
 						moving = p;
 						lastY = p.getY();
 					}
@@ -137,7 +138,7 @@ public class LiveWallpaperServiceTest {
 			if (moving != null && !retired) {
 				if (moving.spawn) {
 					float dy = moving.getY() - lastY;
-					assertTrue(dy == 0 || (dy >= 10 && dy <= 30));
+					assertTrue(dy == 0 || (dy >= 10f / 60 - 1e-3 && dy <= 30f / 60 + 1e-3));
 					lastY = moving.getY();
 				} else {
 					retired = true;
@@ -235,14 +236,15 @@ public class LiveWallpaperServiceTest {
 		start(480, 800);
 		Partikel p = waitForSpawn(service.partikelBunga1);
 
-		// Empty sky: nothing changes, the spin stays slow (rotation speed 0.6..0.8).
+		// Empty sky: nothing changes, the flower falls 10/60..30/60 a frame and spins slowly.
 		tap(p.getX() + 60, 790);
-		float r = p.glow.getRotation();
+		float y = p.getY(), r = p.glow.getRotation();
 		frames(1);
+		assertTrue(p.getY() - y > 0 && p.getY() - y <= 0.5f + 1e-3);
 		assertTrue(Math.abs(p.glow.getRotation() - r) < 1);
 
 		tap(p.getX() + 60, p.getY() + 60);
-		float y = p.getY();
+		y = p.getY();
 		r = p.glow.getRotation();
 		frames(1);
 		assertEquals(15, p.getY() - y, 1e-3);
