@@ -366,12 +366,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			  scene.setBackground(new Background(Warna.background[backgroundColor]));	  
 			  if (backgroundColor == 0 || backgroundColor == 4)
 			  {
-				  // Background colours 0 and 4 use 32886 as the source blend factor for the three
+				  // Background colours 0 and 4 use GL_ONE as the source blend factor for the three
 				  // aurora circles. All other backgrounds use GL_SRC_ALPHA. The destination factor
 				  // stays GL_ONE, so the circles add light onto what is below in both cases.
-				  gradasiBulatMerah.setBlendFunction(32886, GLES20.GL_ONE);
-				  gradasiBulatHijau.setBlendFunction(32886, GLES20.GL_ONE);
-				  gradasiBulatBiru.setBlendFunction(32886, GLES20.GL_ONE);
+				  gradasiBulatMerah.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE);
+				  gradasiBulatHijau.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE);
+				  gradasiBulatBiru.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE);
 			  }
 			  else
 			  {

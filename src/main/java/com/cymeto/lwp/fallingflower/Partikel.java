@@ -333,8 +333,10 @@ public class Partikel extends Entity {
 			currentRotation+=rotationSpeed;
 			if(swingRotation){
 				// Can overshoot ±30 by one step before turning.
-				if(currentRotation>30||currentRotation<-30){
-					rotationSpeed=-rotationSpeed;
+				if(currentRotation>30){
+					rotationSpeed=-Math.abs(rotationSpeed);
+				}else if(currentRotation<-30){
+					rotationSpeed=Math.abs(rotationSpeed);
 				}
 			}else if(currentRotation>360 || currentRotation<-360){
 				// Java % keeps the sign, so 361.5 becomes 1.5 and -361.5 becomes -1.5.

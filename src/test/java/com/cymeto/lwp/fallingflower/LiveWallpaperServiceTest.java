@@ -222,7 +222,7 @@ public class LiveWallpaperServiceTest {
 		assertEquals(GLES20.GL_SRC_ALPHA, service.gradasiBulatBiru.getBlendFunctionSource());
 		// The white background changes the aurora's source blend factor.
 		prefs.edit().putString("backgroundColor", "4").putString("patternColor", "2").putString("backgroundColorMode", "0").commit();
-		assertEquals(32886, service.gradasiBulatBiru.getBlendFunctionSource());
+		assertEquals(GLES20.GL_ONE, service.gradasiBulatBiru.getBlendFunctionSource());
 		assertEquals(GLES20.GL_ONE, service.gradasiBulatBiru.getBlendFunctionDestination());
 		assertFalse(service.pattern.hasEntityModifier(service.colorLoopModifier));
 		assertEquals(Warna.background[2].getGreen(), service.pattern.getColor().getGreen(), 0);
