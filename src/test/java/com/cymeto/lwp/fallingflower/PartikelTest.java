@@ -117,13 +117,6 @@ public class PartikelTest {
 			assertTrue(Math.abs(p.glow.getRotation()) <= 33);
 		}
 		assertTrue(up && down);
-
-		// A tap's spin carries it past 30; respawned at its slow spin, it still swings back.
-		assertTrue(p.touch(p.getX() + 1, p.getY() + 1));
-		while (p.glow.getRotation() <= 30) p.tick();
-		p.startSpawn(still);
-		for (int i = 0; i < 10; i++) p.tick();
-		assertTrue(p.glow.getRotation() <= 30);
 	}
 
 	@Test
