@@ -1,6 +1,7 @@
 // Stand-in for AndEngine (not served by any registry): only what this wallpaper calls; draws nothing.
 package org.andengine.extension.opengl;
 
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,7 +12,7 @@ import org.andengine.opengl.view.ConfigChooser;
 import org.andengine.opengl.view.EngineRenderer;
 
 public abstract class GLWallpaperService extends WallpaperService {
-	// No GL: while visible and in render mode 1, frames run on the main looper every 16 ms.
+	// No GL: while visible and rendering continuously, frames run on the main looper every 16 ms.
 	public class GLEngine extends WallpaperService.Engine {
 		private static final long FRAME_INTERVAL_MS = 16;
 
@@ -27,7 +28,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 			}
 		};
 		private EngineRenderer mRenderer;
-		private int mRenderMode = 1;
+		private int mRenderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
 		private boolean mResumed, mDestroyed, mRunning;
 		private long mLastFrameTime;
 
@@ -84,7 +85,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 		}
 
 		private void updateFrames() {
-			final boolean run = this.mResumed && !this.mDestroyed && this.mRenderMode == 1 && this.mRenderer != null;
+			final boolean run = this.mResumed && !this.mDestroyed && this.mRenderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY && this.mRenderer != null;
 			if (run && !this.mRunning) {
 				this.mRunning = true;
 				this.mLastFrameTime = SystemClock.uptimeMillis();

@@ -3,6 +3,7 @@ package com.cymeto.lwp.fallingflower;
 import android.app.WallpaperManager;
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -387,7 +388,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				  // before the new one is placed there and the texture is reloaded.
 				  glitterStyle = glitterStyleBaru;
 				  blinkTexture.clearTextureAtlasSources();
-				  blinkRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(blinkTexture, LiveWallpaperService.this, arrGlitter[glitterStyleBaru], 0, 0);
+				  blinkRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(blinkTexture, this, arrGlitter[glitterStyleBaru], 0, 0);
 				  blinkTexture.load();
 			  }
 			  
@@ -445,7 +446,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				  // The 800x800 atlas holds one pattern at (0,0). The old source is cleared before
 				  // the new one is added.
 				  patternTexture.clearTextureAtlasSources();
-				  patternRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(patternTexture, LiveWallpaperService.this, arrPattern[backgroundPattern], 0, 0);
+				  patternRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(patternTexture, this, arrPattern[backgroundPattern], 0, 0);
 				  patternTexture.load();
 				  if (emiterPartikel1.jenisPosisi == 1)
 					 partikelBunga1.endCurrentSpawn();
@@ -980,9 +981,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	public EngineOptions onCreateEngineOptions() {		
 		// Pans move at up to 60 units per second on each axis, with a zoom factor change of 5.
 		zoomCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 60, 60, 5);
-		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, 
+		return new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, 
 											new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), zoomCamera);
-		return engineOptions;
 	}
 
 	@Override
@@ -1370,7 +1370,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			this.mEngineRenderer = new EngineRenderer(mEngine, this.mConfigChooser, pRendererListener);
 			this.setRenderer(this.mEngineRenderer);
 			// render terus-menerus
-			this.setRenderMode(1);
+			this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		}
 
 		// ===========================================================
