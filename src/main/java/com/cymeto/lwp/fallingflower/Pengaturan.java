@@ -11,7 +11,7 @@ public class Pengaturan {
 	 * nothing is checked on the way in.
 	 */
 	public static void random(Context context) {
-		SharedPreferences.Editor ed = context.getSharedPreferences("livewallpaperservicesettings", 0).edit();
+		SharedPreferences.Editor ed = context.getSharedPreferences(LiveWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit();
 		
 		int randBGColor = angkaRandom(0, 9);
 		// Draws from 0..4 and clamps at 3, so 3 comes up twice as often as any other value (2 in
@@ -46,17 +46,13 @@ public class Pengaturan {
 		}
 		
 		// About 70% of the time every shown flower gets the same direction, randSatuDirection.
-		boolean satuDirection = false;
-		if (Math.random() < 0.7) 
-			satuDirection = true;
+		boolean satuDirection = Math.random() < 0.7;
 		
 		int randSatuDirection = angkaRandom(0, 3);
 		
 		// About 90% of the time every shown flower gets the same growing position,
 		// randSatuPosition.
-		boolean satuPosition = false;
-		if (Math.random() < 0.9) 
-			satuPosition = true;
+		boolean satuPosition = Math.random() < 0.9;
 		
 		int randSatuPosition = angkaRandom(0, 8);
 		
@@ -390,9 +386,7 @@ public class Pengaturan {
 	 * always rounds down.
 	 */
 	private static int angkaRandom(int awal, int akhir) {
-		int result = 0;
-		result = ((int)((akhir + 1 - awal) * Math.random())) + (awal);
-		return result;
+		return ((int)((akhir + 1 - awal) * Math.random())) + awal;
 	}
 	
 	/**
@@ -400,8 +394,7 @@ public class Pengaturan {
 	 * outcomes.
 	 */
 	private static int angkaRandomBatasAtas(int awal, int akhir, int batas) {
-		int result = 0;
-		result = angkaRandom(awal, akhir);
+		int result = angkaRandom(awal, akhir);
 		if (result > batas)
 			result = batas;
 		return result;
@@ -411,8 +404,7 @@ public class Pengaturan {
 	 * Values below batas collapse onto batas. For (-3, 9, -1), -1 takes 3 of the 13 outcomes.
 	 */
 	private static int angkaRandomBatasBawah(int awal, int akhir, int batas) {
-		int result = 0;
-		result = angkaRandom(awal, akhir);
+		int result = angkaRandom(awal, akhir);
 		if (result < batas)
 			result = batas;
 		return result;
@@ -422,10 +414,7 @@ public class Pengaturan {
 	 * Returns true with probability one half.
 	 */
 	private static boolean booleanRandom() {
-		boolean result = false;
-		if (Math.random() < 0.5)
-			result = true;
-		return result;
+		return Math.random() < 0.5;
 	}
 	
 }
