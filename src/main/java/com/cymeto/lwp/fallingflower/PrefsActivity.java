@@ -26,7 +26,7 @@ public class PrefsActivity extends PreferenceActivity implements
 		// This must run before addPreferencesFromResource. Inflated preferences read and write
 		// whichever file the manager names at that moment. If this line moved after the inflation,
 		// the screen would stay bound to the default preference file instead of this one.
-		getPreferenceManager().setSharedPreferencesName("livewallpaperservicesettings");
+		getPreferenceManager().setSharedPreferencesName(LiveWallpaperService.SHARED_PREFS_NAME);
 		addPreferencesFromResource(R.xml.prefs);
 		// Every key looked up here must exist in R.xml.prefs with the type it is cast to.
 		// findPreference returns null for an unknown key, and the later setSummary, setValue-based
@@ -164,11 +164,11 @@ public class PrefsActivity extends PreferenceActivity implements
 				.findPreference("alphaBunga5");
 		// These categories are the parents that ubahAnimationStyle adds to and removes from. Each
 		// key must name the category that holds that flower's animation options in R.xml.prefs.
-		animationBunga1PS = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga1");
-		animationBunga2PS = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga2");
-		animationBunga3PS = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga3");
-		animationBunga4PS = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga4");
-		animationBunga5PS = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga5");
+		animationBunga1PC = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga1");
+		animationBunga2PC = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga2");
+		animationBunga3PC = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga3");
+		animationBunga4PC = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga4");
+		animationBunga5PC = (PreferenceCategory) getPreferenceScreen().findPreference("animationBunga5");
 		randomizeP = getPreferenceScreen().findPreference("randomize");
 		randomizeP.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
@@ -205,7 +205,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 
-		supportP = (Preference) getPreferenceScreen().findPreference("support");
+		supportP = getPreferenceScreen().findPreference("support");
 
 		supportP.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
@@ -263,104 +263,104 @@ public class PrefsActivity extends PreferenceActivity implements
 			// nothing. So this method can run any number of times from any state. The removed
 			// preferences stay alive through their fields, which is what lets them be added back
 			// later.
-			animationBunga1PS.removePreference(growingSpeedBunga1LP);
-			animationBunga1PS.removePreference(growingPositionBunga1LP);
-			animationBunga1PS.removePreference(durationBunga1LP);
-			animationBunga1PS.addPreference(directionBunga1LP);
-			animationBunga1PS.addPreference(speedBunga1LP);
+			animationBunga1PC.removePreference(growingSpeedBunga1LP);
+			animationBunga1PC.removePreference(growingPositionBunga1LP);
+			animationBunga1PC.removePreference(durationBunga1LP);
+			animationBunga1PC.addPreference(directionBunga1LP);
+			animationBunga1PC.addPreference(speedBunga1LP);
 		} else if (animationStyleBunga1LP.getValue().equals("1")) {
-			animationBunga1PS.addPreference(growingSpeedBunga1LP);
-			animationBunga1PS.addPreference(growingPositionBunga1LP);
-			animationBunga1PS.addPreference(durationBunga1LP);
-			animationBunga1PS.removePreference(directionBunga1LP);
-			animationBunga1PS.removePreference(speedBunga1LP);
+			animationBunga1PC.addPreference(growingSpeedBunga1LP);
+			animationBunga1PC.addPreference(growingPositionBunga1LP);
+			animationBunga1PC.addPreference(durationBunga1LP);
+			animationBunga1PC.removePreference(directionBunga1LP);
+			animationBunga1PC.removePreference(speedBunga1LP);
 		} else {
 			// This is the fallback for styles other than "0" and "1": every option stays visible.
 			// A new style value added to the list needs no change here unless it should hide
 			// something.
-			animationBunga1PS.addPreference(growingSpeedBunga1LP);
-			animationBunga1PS.addPreference(growingPositionBunga1LP);
-			animationBunga1PS.addPreference(durationBunga1LP);
-			animationBunga1PS.addPreference(directionBunga1LP);
-			animationBunga1PS.addPreference(speedBunga1LP);
+			animationBunga1PC.addPreference(growingSpeedBunga1LP);
+			animationBunga1PC.addPreference(growingPositionBunga1LP);
+			animationBunga1PC.addPreference(durationBunga1LP);
+			animationBunga1PC.addPreference(directionBunga1LP);
+			animationBunga1PC.addPreference(speedBunga1LP);
 		}
 		// The same three-way rule repeats for each of the five flowers. Each block touches only
 		// its own category and its own five option lists.
 		if (animationStyleBunga2LP.getValue().equals("0")) {
-			animationBunga2PS.removePreference(growingSpeedBunga2LP);
-			animationBunga2PS.removePreference(growingPositionBunga2LP);
-			animationBunga2PS.removePreference(durationBunga2LP);
-			animationBunga2PS.addPreference(directionBunga2LP);
-			animationBunga2PS.addPreference(speedBunga2LP);
+			animationBunga2PC.removePreference(growingSpeedBunga2LP);
+			animationBunga2PC.removePreference(growingPositionBunga2LP);
+			animationBunga2PC.removePreference(durationBunga2LP);
+			animationBunga2PC.addPreference(directionBunga2LP);
+			animationBunga2PC.addPreference(speedBunga2LP);
 		} else if (animationStyleBunga2LP.getValue().equals("1")) {
-			animationBunga2PS.addPreference(growingSpeedBunga2LP);
-			animationBunga2PS.addPreference(growingPositionBunga2LP);
-			animationBunga2PS.addPreference(durationBunga2LP);
-			animationBunga2PS.removePreference(directionBunga2LP);
-			animationBunga2PS.removePreference(speedBunga2LP);
+			animationBunga2PC.addPreference(growingSpeedBunga2LP);
+			animationBunga2PC.addPreference(growingPositionBunga2LP);
+			animationBunga2PC.addPreference(durationBunga2LP);
+			animationBunga2PC.removePreference(directionBunga2LP);
+			animationBunga2PC.removePreference(speedBunga2LP);
 		} else {
-			animationBunga2PS.addPreference(growingSpeedBunga2LP);
-			animationBunga2PS.addPreference(growingPositionBunga2LP);
-			animationBunga2PS.addPreference(durationBunga2LP);
-			animationBunga2PS.addPreference(directionBunga2LP);
-			animationBunga2PS.addPreference(speedBunga2LP);
+			animationBunga2PC.addPreference(growingSpeedBunga2LP);
+			animationBunga2PC.addPreference(growingPositionBunga2LP);
+			animationBunga2PC.addPreference(durationBunga2LP);
+			animationBunga2PC.addPreference(directionBunga2LP);
+			animationBunga2PC.addPreference(speedBunga2LP);
 		}
 		if (animationStyleBunga3LP.getValue().equals("0")) {
-			animationBunga3PS.removePreference(growingSpeedBunga3LP);
-			animationBunga3PS.removePreference(growingPositionBunga3LP);
-			animationBunga3PS.removePreference(durationBunga3LP);
-			animationBunga3PS.addPreference(directionBunga3LP);
-			animationBunga3PS.addPreference(speedBunga3LP);
+			animationBunga3PC.removePreference(growingSpeedBunga3LP);
+			animationBunga3PC.removePreference(growingPositionBunga3LP);
+			animationBunga3PC.removePreference(durationBunga3LP);
+			animationBunga3PC.addPreference(directionBunga3LP);
+			animationBunga3PC.addPreference(speedBunga3LP);
 		} else if (animationStyleBunga3LP.getValue().equals("1")) {
-			animationBunga3PS.addPreference(growingSpeedBunga3LP);
-			animationBunga3PS.addPreference(growingPositionBunga3LP);
-			animationBunga3PS.addPreference(durationBunga3LP);
-			animationBunga3PS.removePreference(directionBunga3LP);
-			animationBunga3PS.removePreference(speedBunga3LP);
+			animationBunga3PC.addPreference(growingSpeedBunga3LP);
+			animationBunga3PC.addPreference(growingPositionBunga3LP);
+			animationBunga3PC.addPreference(durationBunga3LP);
+			animationBunga3PC.removePreference(directionBunga3LP);
+			animationBunga3PC.removePreference(speedBunga3LP);
 		} else {
-			animationBunga3PS.addPreference(growingSpeedBunga3LP);
-			animationBunga3PS.addPreference(growingPositionBunga3LP);
-			animationBunga3PS.addPreference(durationBunga3LP);
-			animationBunga3PS.addPreference(directionBunga3LP);
-			animationBunga3PS.addPreference(speedBunga3LP);
+			animationBunga3PC.addPreference(growingSpeedBunga3LP);
+			animationBunga3PC.addPreference(growingPositionBunga3LP);
+			animationBunga3PC.addPreference(durationBunga3LP);
+			animationBunga3PC.addPreference(directionBunga3LP);
+			animationBunga3PC.addPreference(speedBunga3LP);
 		}
 		if (animationStyleBunga4LP.getValue().equals("0")) {
-			animationBunga4PS.removePreference(growingSpeedBunga4LP);
-			animationBunga4PS.removePreference(growingPositionBunga4LP);
-			animationBunga4PS.removePreference(durationBunga4LP);
-			animationBunga4PS.addPreference(directionBunga4LP);
-			animationBunga4PS.addPreference(speedBunga4LP);
+			animationBunga4PC.removePreference(growingSpeedBunga4LP);
+			animationBunga4PC.removePreference(growingPositionBunga4LP);
+			animationBunga4PC.removePreference(durationBunga4LP);
+			animationBunga4PC.addPreference(directionBunga4LP);
+			animationBunga4PC.addPreference(speedBunga4LP);
 		} else if (animationStyleBunga4LP.getValue().equals("1")) {
-			animationBunga4PS.addPreference(growingSpeedBunga4LP);
-			animationBunga4PS.addPreference(growingPositionBunga4LP);
-			animationBunga4PS.addPreference(durationBunga4LP);
-			animationBunga4PS.removePreference(directionBunga4LP);
-			animationBunga4PS.removePreference(speedBunga4LP);
+			animationBunga4PC.addPreference(growingSpeedBunga4LP);
+			animationBunga4PC.addPreference(growingPositionBunga4LP);
+			animationBunga4PC.addPreference(durationBunga4LP);
+			animationBunga4PC.removePreference(directionBunga4LP);
+			animationBunga4PC.removePreference(speedBunga4LP);
 		} else {
-			animationBunga4PS.addPreference(growingSpeedBunga4LP);
-			animationBunga4PS.addPreference(growingPositionBunga4LP);
-			animationBunga4PS.addPreference(durationBunga4LP);
-			animationBunga4PS.addPreference(directionBunga4LP);
-			animationBunga4PS.addPreference(speedBunga4LP);
+			animationBunga4PC.addPreference(growingSpeedBunga4LP);
+			animationBunga4PC.addPreference(growingPositionBunga4LP);
+			animationBunga4PC.addPreference(durationBunga4LP);
+			animationBunga4PC.addPreference(directionBunga4LP);
+			animationBunga4PC.addPreference(speedBunga4LP);
 		}
 		if (animationStyleBunga5LP.getValue().equals("0")) {
-			animationBunga5PS.removePreference(growingSpeedBunga5LP);
-			animationBunga5PS.removePreference(growingPositionBunga5LP);
-			animationBunga5PS.removePreference(durationBunga5LP);
-			animationBunga5PS.addPreference(directionBunga5LP);
-			animationBunga5PS.addPreference(speedBunga5LP);
+			animationBunga5PC.removePreference(growingSpeedBunga5LP);
+			animationBunga5PC.removePreference(growingPositionBunga5LP);
+			animationBunga5PC.removePreference(durationBunga5LP);
+			animationBunga5PC.addPreference(directionBunga5LP);
+			animationBunga5PC.addPreference(speedBunga5LP);
 		} else if (animationStyleBunga5LP.getValue().equals("1")) {
-			animationBunga5PS.addPreference(growingSpeedBunga5LP);
-			animationBunga5PS.addPreference(growingPositionBunga5LP);
-			animationBunga5PS.addPreference(durationBunga5LP);
-			animationBunga5PS.removePreference(directionBunga5LP);
-			animationBunga5PS.removePreference(speedBunga5LP);
+			animationBunga5PC.addPreference(growingSpeedBunga5LP);
+			animationBunga5PC.addPreference(growingPositionBunga5LP);
+			animationBunga5PC.addPreference(durationBunga5LP);
+			animationBunga5PC.removePreference(directionBunga5LP);
+			animationBunga5PC.removePreference(speedBunga5LP);
 		} else {
-			animationBunga5PS.addPreference(growingSpeedBunga5LP);
-			animationBunga5PS.addPreference(growingPositionBunga5LP);
-			animationBunga5PS.addPreference(durationBunga5LP);
-			animationBunga5PS.addPreference(directionBunga5LP);
-			animationBunga5PS.addPreference(speedBunga5LP);
+			animationBunga5PC.addPreference(growingSpeedBunga5LP);
+			animationBunga5PC.addPreference(growingPositionBunga5LP);
+			animationBunga5PC.addPreference(durationBunga5LP);
+			animationBunga5PC.addPreference(directionBunga5LP);
+			animationBunga5PC.addPreference(speedBunga5LP);
 		}
 	}
 	
@@ -675,6 +675,6 @@ public class PrefsActivity extends PreferenceActivity implements
 	private SeekBarDialogPreference alphaBunga1DP, alphaBunga2DP, alphaBunga3DP, alphaBunga4DP, alphaBunga5DP, patternOpacityDP;
 	private Preference supportP, randomizeP, randomizeShortcutP;
 	private CheckBoxPreference showBunga1CP, showBunga2CP, showBunga3CP, showBunga4CP, showBunga5CP;
-	private PreferenceCategory animationBunga1PS, animationBunga2PS, animationBunga3PS, animationBunga4PS, animationBunga5PS;
+	private PreferenceCategory animationBunga1PC, animationBunga2PC, animationBunga3PC, animationBunga4PC, animationBunga5PC;
 	PreferenceScreen backgroundPS, bunga1PS, bunga2PS, bunga3PS, bunga4PS, bunga5PS;
 }
