@@ -205,10 +205,9 @@ public class Partikel extends Entity {
 			swingRotation = false;
 		}else if(rotationMode==3){
 			//diam
-			float preRotation= -30+(float)(Math.random()*60);
-			currentRotation = preRotation;
-			bunga.setRotation(preRotation);
-			glow.setRotation(preRotation);
+			currentRotation = -30+(float)(Math.random()*60);
+			bunga.setRotation(currentRotation);
+			glow.setRotation(currentRotation);
 			this.rotationSpeed=0;
 			swingRotation = false;
 		}else{
